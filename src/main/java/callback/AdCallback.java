@@ -1,0 +1,9 @@
+package callback;
+
+public interface AdCallback {
+    void onAdClosed();
+
+    void onAdFailed();
+
+    void onAdSkipped();
+}

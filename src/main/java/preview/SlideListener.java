@@ -1,0 +1,7 @@
+package preview;
+
+public interface SlideListener {
+    void onSlideStart();
+
+    void onSlideComplete();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' MobileAds.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+        // Nothing to start: there is no ad network here.
+    }
+}
