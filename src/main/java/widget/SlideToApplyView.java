@@ -21,7 +21,7 @@ public class SlideToApplyView extends FrameLayout {
 
     public SlideToApplyView(Context context) {
         super(context);
-        setBackgroundColor(0x66000000);
+        setBackgroundColor(0x44FFFFFF);
         text = new TextView(context);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
