@@ -17,6 +17,7 @@ public class AdManager {
     private static AdManager instance;
     private Context context;
     private InterstitialAd interstitialAd;
+    private boolean loading;
 
     public static synchronized AdManager getInstance() {
         if (instance == null) {
@@ -30,23 +31,26 @@ public class AdManager {
         if (this.context != context) {
             this.context = context;
             this.interstitialAd = null;
+            this.loading = false;
         }
     }
 
-    // Loads an interstitial when the user allowed ads and none is loaded.
+    // Loads an interstitial when the user allowed ads and none is loaded or loading.
     public void preloadInterstitial() {
-        if (context == null || interstitialAd != null || !ConsentManager.getInstance(context).canRequestAds()) {
+        if (context == null || interstitialAd != null || loading || !ConsentManager.getInstance(context).canRequestAds()) {
             return;
         }
+        loading = true;
         InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
+                loading = false;
                 interstitialAd = ad;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                interstitialAd = null;
+                loading = false;
             }
         });
     }

@@ -3,13 +3,11 @@ package com.aldevan.colorscreen.iphone.ios.rm;
 import android.app.Activity;
 
 import ads.AdManager;
-import utils.PermissionUtil;
 
+// The splash starts it once the permissions are granted.
 public class StartupTask {
 
     public StartupTask(Activity activity) {
-        if (!PermissionUtil.needsPermissions(activity)) {
-            AdManager.getInstance().preloadInterstitial();
-        }
+        AdManager.getInstance().preloadInterstitial();
     }
 }
