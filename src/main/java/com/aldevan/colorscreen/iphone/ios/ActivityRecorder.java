@@ -3,7 +3,6 @@ package com.aldevan.colorscreen.iphone.ios;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,16 +17,13 @@ public class ActivityRecorder extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
         File folder = new File(getFilesDir(), "recordings");
         String[] found = folder.list();
         String[] names = found == null ? new String[0] : found;
-        ListView list = findViewById(R.id.list);
+        ListView list = showList(names, position -> play(new File(folder, names[position])));
         TextView empty = findViewById(R.id.empty);
         empty.setText(R.string.no_recordings);
         list.setEmptyView(empty);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, position, id) -> play(new File(folder, names[position])));
     }
 
     private void play(File recording) {

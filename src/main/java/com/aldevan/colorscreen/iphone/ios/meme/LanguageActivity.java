@@ -2,8 +2,6 @@ package com.aldevan.colorscreen.iphone.ios.meme;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.aldevan.colorscreen.iphone.ios.ActivitySetting;
 import com.aldevan.colorscreen.iphone.ios.MainActivity;
@@ -19,11 +17,8 @@ public class LanguageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
         String[] codes = getResources().getStringArray(R.array.language_codes);
-        ListView list = findViewById(R.id.list);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.language_names)));
-        list.setOnItemClickListener((parent, view, position, id) -> {
+        showList(getResources().getStringArray(R.array.language_names), position -> {
             DeviceUtil.saveLanguage(this, codes[position]);
             Intent main = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (getIntent().getBooleanExtra("key_first", true)) {
