@@ -40,7 +40,8 @@ public class ActivitySplash extends AppCompatActivity {
 
     /**
      * Static, so it outlives any one instance; onCreate resets it on each launch. Once it is true,
-     * no further ad is shown and the timeout does nothing.
+     * no further ad is shown and the timeout does nothing, until a failed show hands over to the
+     * next network.
      */
     private static boolean navigated = false;
     private MaxInterstitialAd interstitialAd;
@@ -110,6 +111,7 @@ public class ActivitySplash extends AppCompatActivity {
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError error) {
+                navigated = false;
                 loadMaxInterstitial();
             }
 
@@ -210,6 +212,7 @@ public class ActivitySplash extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        navigated = false;
                         loadIronSourceInterstitial();
                     }
 
