@@ -56,7 +56,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
      * ActivityNotFoundException makes the web link open instead. The dialog closes after either
      * attempt.
      */
-    private void openIosAppStore(Dialog dialog, View view) {
+    private void openAssistStore(Dialog dialog, View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dynamicisland.iphonepro.ios")));
         } catch (ActivityNotFoundException e) {
@@ -65,7 +65,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         dialog.dismiss();
     }
 
-    private static void dismissLauncherDialog(Dialog dialog, View view) {
+    private static void dismissAssistDialog(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -133,8 +133,8 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.ios_dialog_assist);
-        dialog.findViewById(R.id.download_button).setOnClickListener(v -> openIosAppStore(dialog, v));
-        dialog.findViewById(R.id.cancel_button).setOnClickListener(v -> dismissLauncherDialog(dialog, v));
+        dialog.findViewById(R.id.download_button).setOnClickListener(v -> openAssistStore(dialog, v));
+        dialog.findViewById(R.id.cancel_button).setOnClickListener(v -> dismissAssistDialog(dialog, v));
         dialog.show();
         dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -212,8 +212,8 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         findViewById(R.id.item_feedback).setOnClickListener(this);
         findViewById(R.id.back_icon).setOnClickListener(this);
         findViewById(R.id.item_language).setOnClickListener(this);
-        ViewNative native1 = findViewById(R.id.view_native);
-        native1.setActivity(this);
+        ViewNative nativeView = findViewById(R.id.view_native);
+        nativeView.setActivity(this);
     }
 
 }

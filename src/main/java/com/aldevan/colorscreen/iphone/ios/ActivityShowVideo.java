@@ -132,7 +132,7 @@ public class ActivityShowVideo extends AppCompatActivity {
         IronSource.loadRewardedVideo();
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean z) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
             }
 
             @Override

@@ -177,7 +177,7 @@ public class ActivitySplash extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 goToNextScreen();
             }
         });
