@@ -45,9 +45,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                 }
             }).show();
         } else {
-            Intent intentFake = new Intent(this, ActivityFakeCall.class);
-            launchWithAd(intentFake);
-
+            launchWithAd(new Intent(this, ActivityFakeCall.class));
         }
     }
 

@@ -85,25 +85,25 @@ public class ActivityShowVideo extends AppCompatActivity {
             // Same order as the no-consent branch: IronSource, then MAX, then applying without an
             // ad.
             private void showAdOrApply() {
-                ActivityShowVideo.this.loadingDialog.cancel();
+                loadingDialog.cancel();
                 if (IronSource.isRewardedVideoAvailable()) {
                     IronSource.showRewardedVideo();
-                } else if (ActivityShowVideo.this.rewardedAd != null && ActivityShowVideo.this.rewardedAd.isReady()) {
-                    ActivityShowVideo.this.rewardedAd.showAd();
+                } else if (rewardedAd != null && rewardedAd.isReady()) {
+                    rewardedAd.showAd();
                 } else {
-                    ActivityShowVideo.this.applyAndFinish();
+                    applyAndFinish();
                 }
             }
 
             @Override
             public void onAdLoaded(RewardedAd ad) {
-                ActivityShowVideo.this.loadingDialog.cancel();
+                loadingDialog.cancel();
                 // The theme is applied only in onUserEarnedReward. Closing the ad before the
                 // reward leaves the preview open.
                 ad.show(ActivityShowVideo.this, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem item) {
-                        ActivityShowVideo.this.applyAndFinish();
+                        applyAndFinish();
                     }
                 });
             }
@@ -117,7 +117,7 @@ public class ActivityShowVideo extends AppCompatActivity {
                     new Handler().postDelayed(() -> showAdOrApply(), 2000);
                     return;
                 }
-                ActivityShowVideo.this.loadingDialog.cancel();
+                loadingDialog.cancel();
                 IronSource.showRewardedVideo();
             }
         });
@@ -153,12 +153,12 @@ public class ActivityShowVideo extends AppCompatActivity {
 
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
-                ActivityShowVideo.this.applyAndFinish();
+                applyAndFinish();
             }
 
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-                ActivityShowVideo.this.applyAndFinish();
+                applyAndFinish();
             }
 
             @Override
@@ -208,7 +208,7 @@ public class ActivityShowVideo extends AppCompatActivity {
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                ActivityShowVideo.this.applyAndFinish();
+                applyAndFinish();
             }
         });
         this.rewardedAd.loadAd();
@@ -220,23 +220,23 @@ public class ActivityShowVideo extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.findViewById(R.id.download_button).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 dialog.dismiss();
                 // The loading dialog must be shown before showRewardedAd, which cancels it on
                 // every path.
-                ActivityShowVideo.this.loadingDialog.show();
-                ActivityShowVideo.this.showRewardedAd();
+                loadingDialog.show();
+                showRewardedAd();
             }
         });
         dialog.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
         dialog.show();
         // 80% of screen width, truncated: 1080 px gives 864 px.
-        dialog.getWindow().setLayout((int) (((double) getResources().getDisplayMetrics().widthPixels) * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -251,10 +251,9 @@ public class ActivityShowVideo extends AppCompatActivity {
         getWindow().setNavigationBarColor(0);
         getWindow().setStatusBarColor(0);
         this.dataName = getIntent().getStringExtra("data_name");
-        String str = this.dataName;
         // A missing or empty theme name closes the screen before any view exists. Finishing inside
         // onCreate skips onResume and onPause, so those only run with callView set.
-        if (str == null || str.isEmpty()) {
+        if (this.dataName == null || this.dataName.isEmpty()) {
             finish();
             return;
         }
@@ -274,7 +273,7 @@ public class ActivityShowVideo extends AppCompatActivity {
         public CallScreenView(Context context) {
             super(context);
             setBackgroundColor(-16777216);
-            this.controller = new LifecycleController(this, ActivityShowVideo.this.dataName);
+            this.controller = new LifecycleController(this, dataName);
             // Sizes scale with screen width. For 1080 px: margin 43, icon 162, top offset 140 plus
             // the status bar height.
             int screenWidthPx = PermissionUtil.getScreenWidth(context);
@@ -324,12 +323,12 @@ public class ActivityShowVideo extends AppCompatActivity {
                 @Override
                 public void onSlideComplete() {
                     // Completing the slide only offers the reward; nothing is saved here.
-                    ActivityShowVideo.this.showRewardDialog();
+                    showRewardDialog();
                 }
             });
             // The slider height is 21.2% of width (1080 px gives 228 px), with width/8 (135 px) on
             // each side.
-            RelativeLayout.LayoutParams slideParams = new RelativeLayout.LayoutParams(-1, (int) ((((float) screenWidthPx) * 21.2f) / 100.0f));
+            RelativeLayout.LayoutParams slideParams = new RelativeLayout.LayoutParams(-1, (int) (screenWidthPx * 21.2f / 100));
             // 12 is ALIGN_PARENT_BOTTOM. The bottom margin clears the navigation bar plus _20sdp.
             slideParams.addRule(12);
             int sideMargin = screenWidthPx / 8;
@@ -346,9 +345,8 @@ public class ActivityShowVideo extends AppCompatActivity {
     protected void onDestroy() {
         // Both are null-checked because the early finish in onCreate reaches here without creating
         // them.
-        MaxRewardedAd maxRewardedAd = this.rewardedAd;
-        if (maxRewardedAd != null) {
-            maxRewardedAd.destroy();
+        if (this.rewardedAd != null) {
+            this.rewardedAd.destroy();
         }
         if (this.callView != null) {
             this.callView.getController().onDestroy();
