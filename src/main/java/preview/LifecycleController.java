@@ -12,7 +12,7 @@ public class LifecycleController {
     public LifecycleController(ViewGroup root, String dataName) {
         Context context = root.getContext();
         videoView = new VideoView(context);
-        root.addView(videoView, 0, new ViewGroup.LayoutParams(-1, -1));
+        root.addView(videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         videoView.setOnPreparedListener(player -> player.setLooping(true));
         videoView.setVideoURI(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + dataName));
         videoView.start();

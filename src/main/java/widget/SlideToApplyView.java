@@ -25,10 +25,10 @@ public class SlideToApplyView extends FrameLayout {
         text = new TextView(context);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
-        addView(text, new LayoutParams(-1, -1));
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         thumb = new View(context);
         thumb.setBackgroundColor(Color.WHITE);
-        addView(thumb, new LayoutParams(0, -1));
+        addView(thumb, new LayoutParams(0, LayoutParams.MATCH_PARENT));
     }
 
     // The parent that must not take the drag away.

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,13 +37,13 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
      */
     private void openFakeCall() {
         // The fake call screen draws over other apps, so ask for that permission first.
-        if (Build.VERSION.SDK_INT >= 29 && !PermissionUtil.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PermissionUtil.canDrawOverlays(this)) {
             new ConfirmDialog(this, R.string.draw_other_apps, R.string.draw_other_content, R.string.ok, new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // The package: URI opens the overlay setting for this app rather than the list
                     // of all apps.
-                    startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
+                    startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
                 }
             }).show();
         } else {
@@ -89,7 +91,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
         dialog.setContentView(isLauncher ? R.layout.launcher_ios_dialog : R.layout.lockscreen_ios_dialog);
         // A transparent window background, so only the layout's own background is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.download_button).setOnClickListener(v -> {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
@@ -129,7 +131,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     private void showAssistDialog() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.ios_dialog_assist);
         dialog.findViewById(R.id.download_button).setOnClickListener(v -> openAssistStore(dialog, v));
         dialog.findViewById(R.id.cancel_button).setOnClickListener(v -> dismissAssistDialog(dialog, v));
@@ -139,7 +141,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
     private void showControlDialog() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.ios_dialog_control);
         dialog.findViewById(R.id.download_button).setOnClickListener(v -> openControlStore(dialog, v));
         dialog.findViewById(R.id.cancel_button).setOnClickListener(v -> dismissControlDialog(dialog, v));

@@ -3,12 +3,14 @@ package com.aldevan.colorscreen.iphone.ios;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,11 +56,11 @@ public class ActivityShowVideo extends AppCompatActivity {
 
     /**
      * Every reward and fallback path ends here: it saves dataName as the theme and closes the
-     * preview. Toast duration 0 is Toast.LENGTH_SHORT.
+     * preview.
      */
     private void applyAndFinish() {
         DeviceUtil.saveTheme(this, this.dataName);
-        Toast.makeText(this, "Apply successfully", 0).show();
+        Toast.makeText(this, "Apply successfully", Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -217,7 +219,7 @@ public class ActivityShowVideo extends AppCompatActivity {
     public void showRewardDialog() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
         dialog.setContentView(R.layout.dialog_reward);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.download_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,14 +244,12 @@ public class ActivityShowVideo extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024),
-        // so content is laid out under the status bar.
-        getWindow().getDecorView().setSystemUiVisibility(1280);
-        // 512 is FLAG_LAYOUT_NO_LIMITS. With the transparent bar colors below, the preview fills
-        // the whole screen.
-        getWindow().addFlags(512);
-        getWindow().setNavigationBarColor(0);
-        getWindow().setStatusBarColor(0);
+        // Content is laid out under the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // With the transparent bar colors below, the preview fills the whole screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.dataName = getIntent().getStringExtra("data_name");
         // A missing or empty theme name closes the screen before any view exists. Finishing inside
         // onCreate skips onResume and onPause, so those only run with callView set.
@@ -272,7 +272,7 @@ public class ActivityShowVideo extends AppCompatActivity {
 
         public CallScreenView(Context context) {
             super(context);
-            setBackgroundColor(-16777216);
+            setBackgroundColor(Color.BLACK);
             this.controller = new LifecycleController(this, dataName);
             // Sizes scale with screen width. For 1080 px: margin 43, icon 162, top offset 140 plus
             // the status bar height.
@@ -281,19 +281,18 @@ public class ActivityShowVideo extends AppCompatActivity {
             int iconSize = (screenWidthPx * 15) / 100;
             ImageView imageView = new ImageView(context);
             imageView.setImageResource(R.mipmap.ic_launcher_round);
-            // The id lets the text column be placed with rule 16, START_OF, relative to the icon.
+            // The id lets the text column be placed relative to the icon.
             imageView.setId(100);
             TextW textView = new TextW(context);
             textView.setFontStyle(600, 6.3f);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setText(R.string.app_name);
             TextW isCalling = new TextW(context);
             isCalling.setFontStyle(400, 3.8f);
-            isCalling.setTextColor(-1);
+            isCalling.setTextColor(Color.WHITE);
             isCalling.setText(R.string.is_calling);
             RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-            // 21 is ALIGN_PARENT_END.
-            imgParams.addRule(21);
+            imgParams.addRule(ALIGN_PARENT_END);
             imgParams.setMargins(0, ((screenWidthPx * 13) / 100) + DeviceUtil.getStatusBarHeight(context), margin, 0);
             addView(imageView, imgParams);
             LinearLayout container = new LinearLayout(context);
@@ -301,14 +300,13 @@ public class ActivityShowVideo extends AppCompatActivity {
             container.setOrientation(LinearLayout.VERTICAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
             container.setPadding(margin, 0, margin, 0);
-            // -1 is MATCH_PARENT. The height equals the icon size so the two lines center
-            // vertically beside it.
-            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, iconSize);
+            // The height equals the icon size so the two lines center vertically beside it.
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, iconSize);
             containerParams.setMargins(0, ((screenWidthPx * 13) / 100) + DeviceUtil.getStatusBarHeight(context), 0, 0);
-            containerParams.addRule(16, imageView.getId());
+            containerParams.addRule(START_OF, imageView.getId());
             addView(container, containerParams);
-            container.addView(textView, -1, -2);
-            LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(-1, -2);
+            container.addView(textView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // A gap of width/200, which is 5 px on a 1080 px screen.
             secondParams.setMargins(0, screenWidthPx / 200, 0, 0);
             container.addView(isCalling, secondParams);
@@ -328,9 +326,9 @@ public class ActivityShowVideo extends AppCompatActivity {
             });
             // The slider height is 21.2% of width (1080 px gives 228 px), with width/8 (135 px) on
             // each side.
-            RelativeLayout.LayoutParams slideParams = new RelativeLayout.LayoutParams(-1, (int) (screenWidthPx * 21.2f / 100));
-            // 12 is ALIGN_PARENT_BOTTOM. The bottom margin clears the navigation bar plus _20sdp.
-            slideParams.addRule(12);
+            RelativeLayout.LayoutParams slideParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (screenWidthPx * 21.2f / 100));
+            // The bottom margin clears the navigation bar plus _20sdp.
+            slideParams.addRule(ALIGN_PARENT_BOTTOM);
             int sideMargin = screenWidthPx / 8;
             slideParams.setMargins(sideMargin, 0, sideMargin, DeviceUtil.getNavigationBarHeight(context) + getResources().getDimensionPixelSize(R.dimen._20sdp));
             addView(actionSlideView, slideParams);
